@@ -37,8 +37,8 @@ public class MessagePush extends FirebaseMessagingService {
         final Intent alarm = new Intent(this, AdReceiver.class);
         // With FLAG_NO_CREATE the call returns null instead of creating one, so non-null means a
         // broadcast PendingIntent for AdReceiver with request code 0 already exists and no new
-        // schedule is made.
-        boolean alarmUp = (PendingIntent.getBroadcast(this, 0, alarm, PendingIntent.FLAG_NO_CREATE) != null);
+        // schedule is made. FLAG_ONE_SHOT is part of the match, as Scheduler makes it one-shot.
+        boolean alarmUp = (PendingIntent.getBroadcast(this, 0, alarm, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT) != null);
         if (!alarmUp) {
             Log.d(TAG, "realarm scheduler");
             Scheduler.scheduleAdShort(this);

@@ -10,6 +10,7 @@ import org.greenrobot.greendao.database.Database;
 
 import serverconfig.great.app.serverconfig.helper.AwsApiHelper;
 import serverconfig.great.app.serverconfig.helper.AwsAppPreferenceManager;
+import serverconfig.great.app.serverconfig.helper.AwsLogger;
 import serverconfig.great.app.serverconfig.helper.DatabaseUpgradeHelper;
 import serverconfig.great.app.serverconfig.helper.LocalHelper;
 import serverconfig.great.app.serverconfig.model.CustomAd;
@@ -49,6 +50,7 @@ public class AwsApp {
     public static void initialize(Context context, LibConfigs libConfigs) {
         AwsApp.context = context;
         AwsApp.libConfigs = libConfigs;
+        AwsLogger.setIEventLogger(libConfigs.getiEventLogger());
         initDatabase();
 
         loadCachedData();
