@@ -7,6 +7,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import serverconfig.great.app.serverconfig.helper.AwsApiHelper;
@@ -59,10 +60,15 @@ public class CustomAdsTest {
 
     @Test
     @Config(qualifiers = "ru")
-    public void russianLocaleGivesTheRussianTitle() throws Exception {
+    public void titlesFollowTheLocaleAlsoAfterARestart() throws Exception {
         Host host = new Host();
         host.files.put("/files/customads.json", ads(1, "A"));
         host.start(host.builder().build());
         assertEquals("ru A;", titles(AwsApp.getCustomAds()));
+
+        host.files.clear();
+        RuntimeEnvironment.setQualifiers("en");
+        host.start(host.builder().build());
+        assertEquals("A;", titles(AwsApp.getCustomAds()));
     }
 }

@@ -77,14 +77,13 @@ public class CustomAdDao extends AbstractDao<CustomAd, Void> {
         // The id is always bound because ID is NOT NULL. An unset id is stored as 0.
         stmt.bindLong(1, entity.getId());
  
-        // getTitle() and getDescr() return the localized texts, so TITLE and DESCR receive titleRu
-        // and descrRu when isRuRegion() is true.
-        String title = entity.getTitle();
+        // The raw fields, not getTitle() and getDescr(), which return the localized texts.
+        String title = entity.title;
         if (title != null) {
             stmt.bindString(2, title);
         }
  
-        String descr = entity.getDescr();
+        String descr = entity.descr;
         if (descr != null) {
             stmt.bindString(3, descr);
         }
@@ -119,12 +118,12 @@ public class CustomAdDao extends AbstractDao<CustomAd, Void> {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
 
-        String title = entity.getTitle();
+        String title = entity.title;
         if (title != null) {
             stmt.bindString(2, title);
         }
 
-        String descr = entity.getDescr();
+        String descr = entity.descr;
         if (descr != null) {
             stmt.bindString(3, descr);
         }
