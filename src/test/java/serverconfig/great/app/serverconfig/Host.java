@@ -5,6 +5,7 @@ import com.squareup.okhttp.mockwebserver.Dispatcher;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
+import com.squareup.okhttp.mockwebserver.SocketPolicy;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -28,13 +29,15 @@ public class Host {
     public final Map<String, String> files = new ConcurrentHashMap<>();
     public final List<String> events = new CopyOnWriteArrayList<>();
     public final MockWebServer server = new MockWebServer();
+    /** How the server sends each file; DISCONNECT_DURING_RESPONSE_BODY cuts it off halfway. */
+    public volatile SocketPolicy filePolicy = SocketPolicy.KEEP_OPEN;
 
     public Host() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String body = files.get(request.getPath());
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body).setSocketPolicy(filePolicy);
             }
         });
         server.start();

@@ -1,6 +1,7 @@
 package serverconfig.great.app.serverconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.preference.PreferenceManager;
 
@@ -15,6 +16,7 @@ import serverconfig.great.app.serverconfig.helper.AwsApiHelper;
 import serverconfig.great.app.serverconfig.helper.AwsAppPreferenceManager;
 import serverconfig.great.app.serverconfig.model.IpModel;
 import serverconfig.great.app.serverconfig.model.Offer;
+import serverconfig.great.app.serverconfig.model.OfferConfig;
 import serverconfig.great.app.serverconfig.model.modelhelper.OffersHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,11 @@ public class OffersTest {
         OffersHelper.update(shown);
         assertEquals("u1;u2;u4;u3;", urls(OffersHelper.getAll()));
         assertEquals(3, OffersHelper.getAll().get(3).getShownCount());
+    }
+
+    @Test
+    public void aBodyWithoutAnOfferArrayParsesToNull() {
+        assertNull(OfferConfig.parseJSON(""));
+        assertNull(OfferConfig.parseJSON("{}"));
     }
 }

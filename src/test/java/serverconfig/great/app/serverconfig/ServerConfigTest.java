@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.squareup.okhttp.mockwebserver.SocketPolicy;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import serverconfig.great.app.serverconfig.helper.AwsApiHelper;
 import serverconfig.great.app.serverconfig.model.ServerConfig;
+import serverconfig.great.app.serverconfig.model.modelhelper.OffersHelper;
 import serverconfig.great.app.serverconfig.model.modelhelper.ServerConfigHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,27 @@ public class ServerConfigTest {
         assertTrue(host.events.contains("Fail to update config"));
         assertEquals(9, AwsApp.getServerConfig().getSessionAmountForRate());
         assertEquals(9, ServerConfigHelper.get().getSessionAmountForRate());
+    }
+
+    @Test
+    public void cutOffDownloadsReachTheEventLoggerAndAreFetchedAgain() throws Exception {
+        Host host = new Host();
+        host.files.put("/files/config.json", CONFIG);
+        host.files.put("/files/customads.json", "{\"version\":1,\"customAds\":[{\"id\":1,\"title\":\"A\"}]}");
+        host.files.put("/files/offers.json", OffersTest.OFFERS);
+        host.files.put("/files/webviewoffers.json", "{\"webviewoffer\":[{\"url\":\"a\",\"times\":1}]}");
+        host.filePolicy = SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY;
+        host.start(host.builder().setDownloadOffers(true).setDownloadWebViewOffers(true).build());
+        assertTrue(host.events.containsAll(Arrays.asList("Fail to update config", "Fail to update customads",
+                "Fail to updateOffers", "Fail to updateWebViewOffers")));
+
+        host.filePolicy = SocketPolicy.KEEP_OPEN;
+        AwsApiHelper.checkUpdate();
+        Host.awaitIdle();
+        assertEquals(9, AwsApp.getServerConfig().getSessionAmountForRate());
+        assertEquals(1, AwsApp.getCustomAds().size());
+        assertEquals(4, OffersHelper.getAll().size());
+        assertEquals(1, AwsApp.getWebViewOffers().size());
     }
 
     @Test

@@ -109,27 +109,32 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    final String strRes = response.body().string();
-                    final WebViewOfferConfig config = WebViewOfferConfig.parseJSON(strRes);
-                    if (config != null) {
-                        config.save();
+                    try {
+                        final String strRes = response.body().string();
+                        final WebViewOfferConfig config = WebViewOfferConfig.parseJSON(strRes);
+                        if (config != null) {
+                            config.save();
+                        }
+
+                        // Stamped even when parsing returned null, so a malformed body is not fetched
+                        // again until the interval passes.
+                        AwsAppPreferenceManager.getInstance().setWebViewOfferUpdateTime(System.currentTimeMillis());
+
+                        AwsLogger.logd("updateWebViewOffers success");
+                        AwsLogger.print(config);
+
+                        webViewOffersUpdating = false;
+                    } catch (Exception e) {
+                        handleFailure();
                     }
-
-                    // Stamped even when parsing returned null, so a malformed body is not fetched
-                    // again until the interval passes.
-                    AwsAppPreferenceManager.getInstance().setWebViewOfferUpdateTime(System.currentTimeMillis());
-
-                    AwsLogger.logd("updateWebViewOffers success");
-                    AwsLogger.print(config);
-
-                    webViewOffersUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }
 
-            // Used for transport errors and non-2xx responses alike. The timestamp is left
-            // unchanged, so the next checkUpdate retries at once.
+            // Used for transport errors, non-2xx responses and bodies that fail to read, parse or
+            // save alike. The timestamp is left unchanged, so the next checkUpdate retries at once.
             private void handleFailure() {
                 webViewOffersUpdating = false;
                 AwsLogger.logEvent("Fail to updateWebViewOffers");
@@ -153,23 +158,28 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    final String strRes = response.body().string();
-                    final OfferConfig config = OfferConfig.parseJSON(strRes);
-                    if (config != null) {
-                        config.save();
+                    try {
+                        final String strRes = response.body().string();
+                        final OfferConfig config = OfferConfig.parseJSON(strRes);
+                        if (config != null) {
+                            config.save();
+                        }
+
+                        // As with web-view offers, the time is stamped even when parsing failed.
+                        final long curTimeMillis = System.currentTimeMillis();
+                        AwsAppPreferenceManager.getInstance().setOfferUpdateTime(curTimeMillis);
+
+                        AwsLogger.logd("updateOffers success");
+                        if (config != null) {
+                            AwsLogger.printOffers(config.offers);
+                        }
+
+                        offersUpdating = false;
+                    } catch (Exception e) {
+                        handleFailure();
                     }
-
-                    // As with web-view offers, the time is stamped even when parsing failed.
-                    final long curTimeMillis = System.currentTimeMillis();
-                    AwsAppPreferenceManager.getInstance().setOfferUpdateTime(curTimeMillis);
-
-                    AwsLogger.logd("updateOffers success");
-                    if (config != null) {
-                        AwsLogger.printOffers(config.offers);
-                    }
-
-                    offersUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }
@@ -196,24 +206,29 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String strRes = response.body().string();
-                    final ServerConfig config = ServerConfigHelper.parseJSON(strRes);
+                    try {
+                        String strRes = response.body().string();
+                        final ServerConfig config = ServerConfigHelper.parseJSON(strRes);
 
-                    // A null result leaves the stored config as it was.
-                    if (config != null) {
-                        ServerConfigHelper.save(config);
+                        // A null result leaves the stored config as it was.
+                        if (config != null) {
+                            ServerConfigHelper.save(config);
 
+                        }
+
+                        // Stamped after the save and even when parsing failed.
+                        final long curTimeMillis = System.currentTimeMillis();
+                        AwsApp.getServerConfig().setLastTimeConfigUpdated(curTimeMillis);
+                        AwsLogger.logd("updateConfigs success");
+                        if (config != null) {
+                            AwsLogger.print(config);
+                        }
+                        configUpdating = false;
+                    } catch (Exception e) {
+                        handleFailure();
                     }
-
-                    // Stamped after the save and even when parsing failed.
-                    final long curTimeMillis = System.currentTimeMillis();
-                    AwsApp.getServerConfig().setLastTimeConfigUpdated(curTimeMillis);
-                    AwsLogger.logd("updateConfigs success");
-                    if (config != null) {
-                        AwsLogger.print(config);
-                    }
-                    configUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }
@@ -241,25 +256,30 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String strRes = response.body().string();
-                    final CustomAdsConfig config = CustomAdsConfig.parseJSON(strRes);
-                    if (config != null) {
-                        config.save();
+                    try {
+                        String strRes = response.body().string();
+                        final CustomAdsConfig config = CustomAdsConfig.parseJSON(strRes);
+                        if (config != null) {
+                            config.save();
+                        }
+
+                        // Stamped even when parsing failed, so a bad body waits out a full interval.
+                        final long curTimeMillis = System.currentTimeMillis();
+                        AwsApp.getServerConfig().setLastTimeCustomAdUpdate(curTimeMillis);
+
+                        if (config == null) {
+                            AwsLogger.logd("updateCustomAds success parse failed");
+                        } else {
+                            AwsLogger.logd("updateCustomAds success parse OK");
+                            AwsLogger.print(config.customAds);
+                        }
+
+                        customAdsUpdating = false;
+                    } catch (Exception e) {
+                        handleFailure();
                     }
-
-                    // Stamped even when parsing failed, so a bad body waits out a full interval.
-                    final long curTimeMillis = System.currentTimeMillis();
-                    AwsApp.getServerConfig().setLastTimeCustomAdUpdate(curTimeMillis);
-
-                    if (config == null) {
-                        AwsLogger.logd("updateCustomAds success parse failed");
-                    } else {
-                        AwsLogger.logd("updateCustomAds success parse OK");
-                        AwsLogger.print(config.customAds);
-                    }
-
-                    customAdsUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }

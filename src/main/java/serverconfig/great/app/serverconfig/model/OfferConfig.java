@@ -24,8 +24,8 @@ public class OfferConfig {
     public List<Offer> offers;
 
     /**
-     * Returns null when the JSON is malformed. Each offer's locations are written through
-     * LocationHelper while parsing, before save() is called.
+     * Returns null when the JSON is malformed, empty or has no offer array. Each offer's locations
+     * are written through LocationHelper while parsing, before save() is called.
      */
     public static OfferConfig parseJSON(String jsonString) {
         Gson gson = new GsonBuilder().create();
@@ -35,6 +35,9 @@ public class OfferConfig {
 
         } catch (JsonSyntaxException ex) {
             AwsLogger.logError(ex);
+            return null;
+        }
+        if (offerConfig == null || offerConfig.offersSerializers == null) {
             return null;
         }
 
