@@ -90,10 +90,10 @@ public class MyIpHelper {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        String jsonGameDataStr = response.body().string();
-                        // Catching Throwable also covers a null parse result or missing fields, so
-                        // any bad body falls through to the next service.
+                        // Catching Throwable also covers a cut-off body, a null parse result or
+                        // missing fields, so any bad body falls through to the next service.
                         try {
+                            String jsonGameDataStr = response.body().string();
                             Api2IpModel api2IpModel = Api2IpModel.parseJSON(jsonGameDataStr);
                             // Only country, country code and timestamp are overwritten. Other
                             // fields of the stored model stay as they were.
@@ -107,6 +107,7 @@ public class MyIpHelper {
                             handleApi2Failure();
                         }
                     } else {
+                        response.body().close();
                         handleApi2Failure();
                     }
                 }
@@ -134,9 +135,9 @@ public class MyIpHelper {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        String jsonGameDataStr = response.body().string();
                         // Any exception here, including from parseJSON, counts as a failed lookup.
                         try {
+                            String jsonGameDataStr = response.body().string();
                             IpApiModel ipApiModel = IpApiModel.parseJSON(jsonGameDataStr);
                             IpModel ipModel = AwsApp.getIpModel();
                             ipModel.country = ipApiModel.country;
@@ -148,6 +149,7 @@ public class MyIpHelper {
                             handleIpApiFailure();
                         }
                     } else {
+                        response.body().close();
                         handleIpApiFailure();
                     }
                 }
@@ -175,9 +177,9 @@ public class MyIpHelper {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        String jsonGameDataStr = response.body().string();
                         // Any exception here ends the chain, because this service has no fallback.
                         try {
+                            String jsonGameDataStr = response.body().string();
                             ApiIpDataModel apiIpDataModel = ApiIpDataModel.parseJSON(jsonGameDataStr);
                             IpModel ipModel = AwsApp.getIpModel();
                             ipModel.country = apiIpDataModel.country;
@@ -189,6 +191,7 @@ public class MyIpHelper {
                             handleApiIpDataFailure();
                         }
                     } else {
+                        response.body().close();
                         handleApiIpDataFailure();
                     }
                 }
