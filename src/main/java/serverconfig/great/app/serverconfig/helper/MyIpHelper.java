@@ -93,8 +93,8 @@ public class MyIpHelper {
                         // Catching Throwable also covers a cut-off body, a null parse result or
                         // missing fields, so any bad body falls through to the next service.
                         try {
-                            String jsonGameDataStr = response.body().string();
-                            Api2IpModel api2IpModel = Api2IpModel.parseJSON(jsonGameDataStr);
+                            String jsonStr = response.body().string();
+                            Api2IpModel api2IpModel = Api2IpModel.parseJSON(jsonStr);
                             // Only country, country code and timestamp are overwritten. Other
                             // fields of the stored model stay as they were.
                             IpModel ipModel = AwsApp.getIpModel();
@@ -137,8 +137,8 @@ public class MyIpHelper {
                     if (response.isSuccessful()) {
                         // Any exception here, including from parseJSON, counts as a failed lookup.
                         try {
-                            String jsonGameDataStr = response.body().string();
-                            IpApiModel ipApiModel = IpApiModel.parseJSON(jsonGameDataStr);
+                            String jsonStr = response.body().string();
+                            IpApiModel ipApiModel = IpApiModel.parseJSON(jsonStr);
                             IpModel ipModel = AwsApp.getIpModel();
                             ipModel.country = ipApiModel.country;
                             ipModel.countryCode = ipApiModel.country_code;
@@ -179,8 +179,8 @@ public class MyIpHelper {
                     if (response.isSuccessful()) {
                         // Any exception here ends the chain, because this service has no fallback.
                         try {
-                            String jsonGameDataStr = response.body().string();
-                            ApiIpDataModel apiIpDataModel = ApiIpDataModel.parseJSON(jsonGameDataStr);
+                            String jsonStr = response.body().string();
+                            ApiIpDataModel apiIpDataModel = ApiIpDataModel.parseJSON(jsonStr);
                             IpModel ipModel = AwsApp.getIpModel();
                             ipModel.country = apiIpDataModel.country;
                             ipModel.countryCode = apiIpDataModel.country_code;
