@@ -227,8 +227,8 @@ public class AwsApp {
     /**
      * Replaces the cached model and persists it at once; a null argument throws.
      */
-    public static void setIpModel(IpModel _currentUser) {
-        ipModel = _currentUser;
+    public static void setIpModel(IpModel ipModelNew) {
+        ipModel = ipModelNew;
         ipModel.save();
     }
 

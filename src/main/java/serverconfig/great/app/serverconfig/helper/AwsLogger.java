@@ -73,17 +73,17 @@ public class AwsLogger {
      * Returns null when logs are off and skips building the text. A null list and an empty list
      * print the same "null" line.
      */
-    public static String print(List<CustomAd> customAdsConfig) {
+    public static String print(List<CustomAd> customAds) {
         if (!AwsApp.getLibConfigs().isShowLogs()) {
             return null;
         }
 
         final StringBuilder stringBuilder = new StringBuilder();
-        if (customAdsConfig == null || customAdsConfig.size() == 0) {
+        if (customAds == null || customAds.size() == 0) {
             stringBuilder.append("customAds null ").append("\n");
         } else {
             stringBuilder.append("customAds list :: ").append("\n");
-            for (CustomAd customAd : customAdsConfig) {
+            for (CustomAd customAd : customAds) {
                 stringBuilder.append("pack: ").append(customAd.getPackageName()).append("\n");
                 stringBuilder.append(customAd.getId()).append("\n");
                 stringBuilder.append(customAd.getTitle()).append("\n");
@@ -101,17 +101,17 @@ public class AwsLogger {
     /**
      * Handles null and empty lists the same way as print(List<CustomAd>).
      */
-    public static String printOffers(List<Offer> customAdsConfig) {
+    public static String printOffers(List<Offer> offers) {
         if (!AwsApp.getLibConfigs().isShowLogs()) {
             return null;
         }
 
         final StringBuilder stringBuilder = new StringBuilder();
-        if (customAdsConfig == null || customAdsConfig.size() == 0) {
+        if (offers == null || offers.size() == 0) {
             stringBuilder.append("offers null ").append("\n");
         } else {
             stringBuilder.append("Offers list :: ").append("\n");
-            for (Offer offer : customAdsConfig) {
+            for (Offer offer : offers) {
                 stringBuilder.append("url: ").append(offer.url).append("\n");
                 stringBuilder.append(offer.getTitle()).append("\n");
                 stringBuilder.append(offer.getDescr()).append("\n");
@@ -129,19 +129,19 @@ public class AwsLogger {
     /**
      * Accepts a null config as well as a null or empty list.
      */
-    public static String print(WebViewOfferConfig serverConfig) {
+    public static String print(WebViewOfferConfig webViewOfferConfig) {
         if (!AwsApp.getLibConfigs().isShowLogs()) {
             return null;
         }
 
         final StringBuilder stringBuilder = new StringBuilder();
-        if (serverConfig == null || serverConfig.webviewoffer == null || serverConfig.webviewoffer.size() == 0) {
+        if (webViewOfferConfig == null || webViewOfferConfig.webviewoffer == null || webViewOfferConfig.webviewoffer.size() == 0) {
             stringBuilder.append("offers null ").append("\n");
         } else {
             stringBuilder.append("customAds list :: ").append("\n");
-            for (WebViewOffer customAd : serverConfig.webviewoffer) {
-                stringBuilder.append("url: ").append(customAd.url).append("\n");
-                stringBuilder.append(customAd.times).append("\n");
+            for (WebViewOffer webViewOffer : webViewOfferConfig.webviewoffer) {
+                stringBuilder.append("url: ").append(webViewOffer.url).append("\n");
+                stringBuilder.append(webViewOffer.times).append("\n");
                 stringBuilder.append("\n");
             }
         }
